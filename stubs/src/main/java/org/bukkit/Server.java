@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server, played from console lines (see the README).
+// Stand-in for a Minecraft server and its one world, played from console lines (see the README).
 package org.bukkit;
 
 import java.io.File;
