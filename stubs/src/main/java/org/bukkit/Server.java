@@ -37,8 +37,8 @@ public class Server implements World {
         if (weatherDuration == 0)
             weatherDuration = 12000;
         else if (--weatherDuration == 0) {
-            boolean to = raining = !raining;
-            pluginManager.callEvent(() -> to);
+            raining = !raining;
+            pluginManager.callEvent(() -> raining);
         }
     }
 
